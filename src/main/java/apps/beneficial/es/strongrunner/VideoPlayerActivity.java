@@ -62,8 +62,8 @@ public class VideoPlayerActivity extends Activity implements
 			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.setOnCompletionListener(this);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			// videoFile must be non-null; a NullPointerException here is not among the caught
-			// types.
+			// videoFile is non-null here: onCreate returns before adding the surface callback
+			// when the video can't be opened.
 			mediaPlayer.setDataSource(videoFile.getFileDescriptor(),
 					videoFile.getStartOffset(), videoFile.getLength());
 			mediaPlayer.prepare();
@@ -107,8 +107,9 @@ public class VideoPlayerActivity extends Activity implements
 		try {
 			videoFile = getAssets().openFd(videoPath);
 		} catch (IOException e) {
-			// After this dialog the activity carries on with videoFile still null.
+			// With no video there is nothing to play: the dialog is all this screen shows.
 			dialogs.show(this, "Video file corrupt", "Wrong video path", false);
+			return;
 		}
 
 		playerHelper = new TimeFormatter();
