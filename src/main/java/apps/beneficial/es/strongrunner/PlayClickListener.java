@@ -13,6 +13,6 @@ public class PlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.mediaPlayer.start();
 		activity.handler.removeCallbacks(activity.progressRunnable);
-		activity.handler.postDelayed(activity.progressRunnable, 120L);
+		activity.scheduleProgressUpdate();
 	}
 }

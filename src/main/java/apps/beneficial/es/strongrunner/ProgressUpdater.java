@@ -23,6 +23,6 @@ public class ProgressUpdater implements Runnable {
 		activity.currentDurationView.setText(activity.playerHelper.format(position));
 		activity.durationView.setText(activity.playerHelper.format(player.getDuration()));
 		if (player.isPlaying())
-			activity.handler.postDelayed(this, 120L);
+			activity.scheduleProgressUpdate();
 	}
 }

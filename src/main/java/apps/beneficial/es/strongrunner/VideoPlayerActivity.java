@@ -48,7 +48,7 @@ public class VideoPlayerActivity extends Activity implements
 	private AssetFileDescriptor videoFile;
 	private AlertHelper dialogs = new AlertHelper();
 
-	private void scheduleProgressUpdate() {
+	void scheduleProgressUpdate() {
 		// Progress is refreshed 120 ms after each scheduling call.
 		handler.postDelayed(progressRunnable, 120L);
 	}
