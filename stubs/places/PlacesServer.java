@@ -17,15 +17,10 @@ import java.util.Map;
 /**
  * Stand-in for the Places web service's nearby search, which can't be reached here. It answers
  * GET ?location=lat,lng&radius=meters&type=t in the service's JSON form with the places of
- * places.tsv (type, lat, lng, name, vicinity) of that type within that radius.
- * Start it from the project's root: java stubs/places/PlacesServer.java [port]
+ * places.tsv (type, lat, lng, name, vicinity) of that type within that radius. The map test starts
+ * it from the project's root, on a free loopback port.
  */
 public class PlacesServer {
-
-	public static void main(String[] args) throws IOException {
-		HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-		System.out.println("Places stand-in on http://127.0.0.1:" + server.getAddress().getPort() + "/");
-	}
 
 	public static HttpServer start(int port) throws IOException {
 		List<String> places = Files.readAllLines(Path.of("stubs/places/places.tsv"));

@@ -6,22 +6,31 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 
 /**
- * Stand-in for the Google Maps add-on's MyLocationOverlay: once enabled it draws the device's last
- * known GPS fix as a cyan dot. It has no compass.
+ * Stand-in for the Google Maps add-on's MyLocationOverlay: while enabled it listens to GPS and draws
+ * the device's last known fix as a cyan dot. It has no compass.
  */
 public class MyLocationOverlay extends Overlay {
 	private final LocationManager locationManager;
+	private final LocationListener listener;
 	private boolean enabled;
 
 	public MyLocationOverlay(Context context, MapView mapView) {
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		listener = fix -> mapView.postInvalidate();
 	}
 
 	public boolean enableMyLocation() {
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener);
 		return enabled = true;
+	}
+
+	public void disableMyLocation() {
+		locationManager.removeUpdates(listener);
+		enabled = false;
 	}
 
 	public void disableCompass() {

@@ -155,11 +155,11 @@ public class DashboardLayout extends ViewGroup
             int childMaxX = left + childAreaWidth;
             // With no gaps, the last column and row stretch out to the right and bottom edges.
             if (childSpacingX == 0 && curCol == numCols - 1)
-                childMaxX = r;
+                childMaxX = width;
 
             int childMaxY = top + childAreaHeight;
             if (childSpacingY == 0 && curRow == numRows - 1)
-                childMaxY = b;
+                childMaxY = height;
 
             child.layout(left, top, childMaxX, childMaxY);
             curChild++;

@@ -132,6 +132,10 @@ public class GPSTracker extends Service implements LocationListener {
 		return this.canGetLocation;
 	}
 
+	public final void stopUsingGPS() {
+		locationManager.removeUpdates(this);
+	}
+
 	@Override
 	public void onLocationChanged(Location location) {
 	}

@@ -100,6 +100,15 @@ public class GoogleMaps extends MapActivity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (gpsTracker != null)
+			gpsTracker.stopUsingGPS();
+		if (myLocationOverlay != null)
+			myLocationOverlay.disableMyLocation();
+	}
+
+	@Override
 	protected boolean isRouteDisplayed() {
 		// Required by MapActivity; this screen draws no route.
 		return false;

@@ -79,6 +79,7 @@ public class VideoPlayerActivity extends Activity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			dialogs.show(this, "Video file corrupt", "Can't play this video", false);
 		}
 	}
 
@@ -142,6 +143,12 @@ public class VideoPlayerActivity extends Activity implements
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		if (videoFile != null)
+			try {
+				videoFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -81,8 +82,10 @@ public class GoogleMapsTest {
 	}
 
 	@Test
-	public void marksTheCentresAroundTheFixThenAroundTheMovedMap() throws Exception {
-		GoogleMaps maps = open();
+	public void marksTheCentresAroundTheFixThenAroundTheMovedMapUntilLeft() throws Exception {
+		ActivityController<GoogleMaps> screen = Robolectric.buildActivity(GoogleMaps.class).setup();
+		GoogleMaps maps = screen.get();
+		awaitSearch(maps);
 		MapView map = maps.mapView;
 		assertEquals("40417,-3704", where(List.of(map.getProjection().fromPixels(map.getWidth() / 2, map.getHeight() / 2))));
 		assertEquals("40420,-3705 40430,-3690 40405,-3720", where(maps.routePoints));
@@ -93,6 +96,9 @@ public class GoogleMapsTest {
 		awaitSearch(maps);
 		assertEquals("37389,-5984 37380,-5970", where(maps.routePoints));
 		assertEquals(2, map.getOverlays().size());
+
+		screen.pause().stop().destroy();
+		assertEquals(List.of(), shadowOf(context.getSystemService(LocationManager.class)).getLocationUpdateListeners());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class LaunchTest {
 				.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	/** The README's start command: opens the app as a launcher does and prints what it shows. */
+	/** The README's start command: prints what a launcher opens. */
 	@Test
 	public void startsLikeALauncher() throws Exception {
 		Application application = (Application) RuntimeEnvironment.getApplication();
