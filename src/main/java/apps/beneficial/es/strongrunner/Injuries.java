@@ -56,9 +56,8 @@ public class Injuries extends Activity implements View.OnClickListener {
 		setContentView(R.layout.injuries_layout);
 		int screenSize = getResources().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
-		// Small and normal screens are locked to portrait. The single | evaluates both comparisons
-		// but gives the same result as ||.
-		if (((screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) | screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL)) {
+		// Small and normal screens are locked to portrait.
+		if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL || screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
