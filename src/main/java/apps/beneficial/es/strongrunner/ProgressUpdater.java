@@ -20,8 +20,8 @@ public class ProgressUpdater implements Runnable {
 			return;
 		int position = player.getCurrentPosition();
 		activity.seekBar.setProgress(position);
-		activity.currentDurationView.setText(activity.playerHelper.format(position));
-		activity.durationView.setText(activity.playerHelper.format(player.getDuration()));
+		activity.currentDurationView.setText(activity.timeFormatter.format(position));
+		activity.durationView.setText(activity.timeFormatter.format(player.getDuration()));
 		if (player.isPlaying())
 			activity.scheduleProgressUpdate();
 	}

@@ -38,7 +38,7 @@ public class VideoPlayerActivity extends Activity implements
 	private VideoView videoView;
 	
 
-	TimeFormatter playerHelper;
+	TimeFormatter timeFormatter;
 	Handler handler = new Handler();
 	Runnable progressRunnable = new ProgressUpdater(this); 
 	Runnable hideControlsRunnable = new HideControlsRunnable(this);
@@ -113,7 +113,7 @@ public class VideoPlayerActivity extends Activity implements
 			return;
 		}
 
-		playerHelper = new TimeFormatter();
+		timeFormatter = new TimeFormatter();
 
 		surfaceHolder = videoView.getHolder();
 		surfaceHolder.addCallback(this);
